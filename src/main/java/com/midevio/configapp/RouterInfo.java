@@ -58,7 +58,7 @@ public class RouterInfo extends AppCompatActivity {
         // The counter is saved before this check, so it runs on the third onCreate and resets to
         // 0. An interstitial is requested on every third creation (1, 2, 3 → show). Rotation also
         // recreates the activity and counts.
-        if(count==3 || count>=3)
+        if(count>=3)
         {
             mInterstitialAd = new InterstitialAd(RouterInfo.this);
             mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_full_screen));
