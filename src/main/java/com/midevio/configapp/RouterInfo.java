@@ -108,11 +108,11 @@ public class RouterInfo extends AppCompatActivity {
         display1="BBSSID: "+connection.getBSSID();
         display2="PHONE IP: "+Formatter.formatIpAddress(connection.getIpAddress());
         display3="MAC ADDRESS: "+connection.getMacAddress();
-        display4="NET MASK: "+Formatter.formatIpAddress(Integer.parseInt(String.valueOf(dhcpInfo.netmask)));
-        display5="GATEWAY: "+Formatter.formatIpAddress(Integer.parseInt(String.valueOf(dhcpInfo.gateway)));
-        display6="DSN1: "+Formatter.formatIpAddress(Integer.parseInt(String.valueOf(dhcpInfo.dns1)));
-        display7="DSN2: "+Formatter.formatIpAddress(Integer.parseInt(String.valueOf(dhcpInfo.dns2)));
-        display8="DHCP SERVER: "+Formatter.formatIpAddress(Integer.parseInt(String.valueOf(dhcpInfo.serverAddress)));
+        display4="NET MASK: "+Formatter.formatIpAddress(dhcpInfo.netmask);
+        display5="GATEWAY: "+Formatter.formatIpAddress(dhcpInfo.gateway);
+        display6="DSN1: "+Formatter.formatIpAddress(dhcpInfo.dns1);
+        display7="DSN2: "+Formatter.formatIpAddress(dhcpInfo.dns2);
+        display8="DHCP SERVER: "+Formatter.formatIpAddress(dhcpInfo.serverAddress);
         display10="LINK SPEED: "+connection.getLinkSpeed()+" Mbps";
 
 
